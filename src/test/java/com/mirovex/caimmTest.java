@@ -96,4 +96,78 @@ public class caimmTest {
 		assertTrue(awaitPlaying(player("mMediaPlayer01"), true));
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
+
+	@Test
+	public void rightGuessPlaysOkAndDealsNextRound() {
+		Button right = button(activity.correctButtonId);
+		touch(right, MotionEvent.ACTION_DOWN);
+		assertEquals(R.drawable.a1_1, shownRes(right.getBackground()));
+		touch(right, MotionEvent.ACTION_UP);
+		assertEquals(R.drawable.a1, shownRes(right.getBackground()));
+		assertTrue(player("mMediaPlayer02").isPlaying());
+		assertRound(2);
+	}
+
+	@Test
+	public void wrongGuessPlaysErrAndRestarts() {
+		guessRight();
+		Button wrong = button((activity.correctButtonId + 1) % 3);
+		touch(wrong, MotionEvent.ACTION_DOWN);
+		touch(wrong, MotionEvent.ACTION_UP);
+		assertTrue(player("mMediaPlayer03").isPlaying());
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("猜错了噢~"));
+		assertRound(1);
+	}
+
+	@Test
+	public void thirtyRightGuessesFinishAndRestart() {
+		for (int round = 1; round < caimm.MM_COUNT; round++) {
+			guessRight();
+		}
+		assertRound(caimm.MM_COUNT);
+		guessRight();
+		assertEquals(activity.getString(R.string.endstr), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertRound(1);
+	}
+
+	@Test
+	public void soundToggleMutesAndUnmutes() throws InterruptedException {
+		Button sound = button(3);
+		touch(sound, MotionEvent.ACTION_DOWN);
+		assertEquals(R.drawable.fa2, shownRes(sound.getBackground()));
+		touch(sound, MotionEvent.ACTION_UP);
+		assertEquals(R.drawable.in, shownRes(sound.getBackground()));
+		assertEquals(1, activity.mstar);
+		guessRight();
+		assertFalse(player("mMediaPlayer02").isPlaying());
+		assertTrue(awaitPlaying(player("mMediaPlayer01"), false));
+
+		touch(sound, MotionEvent.ACTION_DOWN);
+		assertEquals(R.drawable.in2, shownRes(sound.getBackground()));
+		touch(sound, MotionEvent.ACTION_UP);
+		assertEquals(R.drawable.fa, shownRes(sound.getBackground()));
+		assertEquals(0, activity.mstar);
+		assertTrue(awaitPlaying(player("mMediaPlayer01"), true));
+	}
+
+	@Test
+	public void pauseMutesAndReleasesWakeLockUntilResume() {
+		controller.pause();
+		assertEquals(1, activity.mstar);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertEquals(0, activity.mstar);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void quitEndsMusicAndAds() throws InterruptedException {
+		assertTrue(awaitPlaying(player("mMediaPlayer01"), true));
+		controller.pause().stop().destroy();
+		assertEquals(3, activity.mstar);
+		Thread.sleep(600);
+		assertFalse(player("mMediaPlayer01").isPlaying());
+		assertEquals(0, ((LinearLayout) activity.findViewById(R.id.adLayout)).getChildCount());
+		assertTrue(activity.isFinishing());
+	}
 }
