@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -55,7 +55,7 @@ public class caimmTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
 	}
 
-	private static int shownRes(android.graphics.drawable.Drawable drawable) {
+	private static int shownRes(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
 	}
 
