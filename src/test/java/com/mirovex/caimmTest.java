@@ -75,9 +75,13 @@ public class caimmTest {
 		return player.isPlaying() == playing;
 	}
 
+	private static void tap(View view) {
+		touch(view, MotionEvent.ACTION_DOWN);
+		touch(view, MotionEvent.ACTION_UP);
+	}
+
 	private void guessRight() {
-		touch(button(activity.correctButtonId), MotionEvent.ACTION_DOWN);
-		touch(button(activity.correctButtonId), MotionEvent.ACTION_UP);
+		tap(button(activity.correctButtonId));
 	}
 
 	private void assertRound(int round) {
@@ -111,9 +115,7 @@ public class caimmTest {
 	@Test
 	public void wrongGuessPlaysErrAndRestarts() {
 		guessRight();
-		Button wrong = button((activity.correctButtonId + 1) % 3);
-		touch(wrong, MotionEvent.ACTION_DOWN);
-		touch(wrong, MotionEvent.ACTION_UP);
+		tap(button((activity.correctButtonId + 1) % 3));
 		assertTrue(player("mMediaPlayer03").isPlaying());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("猜错了噢~"));
 		assertRound(1);
