@@ -55,7 +55,7 @@ public class caimm extends Activity {
 	/**
 	 * Sound state: 0 plays sound, any other value mutes it, and 3 makes the music thread exit.
 	 */
-	int mstar=0;
+	volatile int mstar=0;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -104,6 +104,9 @@ public class caimm extends Activity {
 		mMediaPlayer01 = new MediaPlayer();//背景
 		mMediaPlayer02 = new MediaPlayer();//ok
 		mMediaPlayer03 = new MediaPlayer();//err
+		mMediaPlayer01.release();
+		mMediaPlayer02.release();
+		mMediaPlayer03.release();
 		// create() returns null when loading fails, which is why every use of these players checks
 		// for null.
 		mMediaPlayer01 = MediaPlayer.create(caimm.this,R.raw.bj);
@@ -395,10 +398,19 @@ public class caimm extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		// Set before stopping the player, so the music thread leaves its loop instead of preparing
-		// the player again.
+		// Set before stopping and releasing the players, so the music thread leaves its loop instead
+		// of preparing the player again.
 		mstar=3;
-		mMediaPlayer01.stop();
+		if (mMediaPlayer01 != null) {
+			mMediaPlayer01.stop();
+			mMediaPlayer01.release();
+		}
+		if (mMediaPlayer02 != null) {
+			mMediaPlayer02.release();
+		}
+		if (mMediaPlayer03 != null) {
+			mMediaPlayer03.release();
+		}
 		super.onDestroy();
         GuoheAdManager.finish(this);
        this.finish();

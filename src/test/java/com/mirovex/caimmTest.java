@@ -168,7 +168,9 @@ public class caimmTest {
 		controller.pause().stop().destroy();
 		assertEquals(3, activity.mstar);
 		Thread.sleep(600);
-		assertFalse(player("mMediaPlayer01").isPlaying());
+		for (String name : new String[] {"mMediaPlayer01", "mMediaPlayer02", "mMediaPlayer03"}) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(name)).getState());
+		}
 		assertEquals(0, ((LinearLayout) activity.findViewById(R.id.adLayout)).getChildCount());
 		assertTrue(activity.isFinishing());
 	}
