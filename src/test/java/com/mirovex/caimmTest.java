@@ -167,7 +167,6 @@ public class caimmTest {
 		assertTrue(awaitPlaying(player("mMediaPlayer01"), true));
 		controller.pause().stop().destroy();
 		assertEquals(3, activity.mstar);
-		Thread.sleep(600);
 		for (String name : new String[] {"mMediaPlayer01", "mMediaPlayer02", "mMediaPlayer03"}) {
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(name)).getState());
 		}
