@@ -51,11 +51,11 @@ public class caimm extends Activity {
 	private MediaPlayer mMediaPlayer02;
 	private MediaPlayer mMediaPlayer03;
 	public AlertDialog alertDialog;//系统弹出框
-	int savedStarState=0;
+	int savedSoundState=0;
 	/**
 	 * Sound state: 0 plays sound, any other value mutes it, and 3 makes the music thread exit.
 	 */
-	volatile int mstar=0;
+	volatile int soundState=0;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -120,11 +120,11 @@ public class caimm extends Activity {
 				// Polls every 500 ms. Stopping and then preparing again lets the next start() play
 				// from the beginning.
 				while(true){
-					if(mstar==3){
+					if(soundState==3){
 						break;
 					}
 					try {
-						if(mstar==0){
+						if(soundState==0){
 							if(mMediaPlayer01!=null){
 								mMediaPlayer01.start();
 							}
@@ -170,12 +170,12 @@ public class caimm extends Activity {
 			        mImageView01.setImageDrawable(getResources().getDrawable(imageIndex));
 
 					if(correctButtonId==0){
-						if (mMediaPlayer02!= null&&mstar==0) {
+						if (mMediaPlayer02!= null&&soundState==0) {
 							mMediaPlayer02.start();
 						}
 						R_MM();
 					}else{
-						if (mMediaPlayer03 != null&&mstar==0) {
+						if (mMediaPlayer03 != null&&soundState==0) {
 							mMediaPlayer03.start();
 						}
 						alertDialog.setMessage("猜错了噢~请重新开始~");
@@ -208,12 +208,12 @@ public class caimm extends Activity {
 			        mImageView01.setImageDrawable(getResources().getDrawable(imageIndex));
 
 					if(correctButtonId==1){
-						if (mMediaPlayer02 != null&&mstar==0) {
+						if (mMediaPlayer02 != null&&soundState==0) {
 							mMediaPlayer02.start();
 						}
 						R_MM();
 					}else{
-						if (mMediaPlayer03 != null&&mstar==0) {
+						if (mMediaPlayer03 != null&&soundState==0) {
 							mMediaPlayer03.start();
 						}
 						alertDialog.setMessage("猜错了噢~请重新开始~");
@@ -246,12 +246,12 @@ public class caimm extends Activity {
 			        mImageView01.setImageDrawable(getResources().getDrawable(imageIndex));
 
 					if(correctButtonId==2){
-						if (mMediaPlayer02 != null&&mstar==0) {
+						if (mMediaPlayer02 != null&&soundState==0) {
 							mMediaPlayer02.start();
 						}
 						R_MM();
 					}else{
-						if (mMediaPlayer03 != null&&mstar==0) {
+						if (mMediaPlayer03 != null&&soundState==0) {
 							mMediaPlayer03.start();
 						}
 						alertDialog.setMessage("猜错了噢~要重新开始~");
@@ -270,7 +270,7 @@ public class caimm extends Activity {
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 				if(arg1.getAction()==MotionEvent.ACTION_DOWN){
-					if(mstar==0){
+					if(soundState==0){
 						mButton04.setBackgroundResource(R.drawable.fa2);
 					}
 					else{
@@ -280,13 +280,13 @@ public class caimm extends Activity {
 				// Releasing the button flips between sound on (0) and muted (1) and shows the
 				// matching icon.
 				if(arg1.getAction()==MotionEvent.ACTION_UP){				
-					if(mstar==0){
+					if(soundState==0){
 						mButton04.setBackgroundResource(R.drawable.in);
-						mstar=1;
+						soundState=1;
 					}
 					else{
 						mButton04.setBackgroundResource(R.drawable.fa);
-						mstar=0;
+						soundState=0;
 					}
 
 				}
@@ -384,15 +384,15 @@ public class caimm extends Activity {
 	protected void onPause() {
 		// Mutes while paused and remembers the player's choice for onResume. The wake lock is
 		// released here and acquired in onResume, so the two calls stay paired.
-		savedStarState=mstar;
-		mstar=1;		
+		savedSoundState=soundState;
+		soundState=1;		
 		wakeUnLock();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		mstar=savedStarState;
+		soundState=savedSoundState;
 		wakeLock();
 		super.onResume();
 	}
@@ -400,7 +400,7 @@ public class caimm extends Activity {
 	protected void onDestroy() {
 		// Set before stopping and releasing the players, so the music thread leaves its loop instead
 		// of preparing the player again.
-		mstar=3;
+		soundState=3;
 		if (mMediaPlayer01 != null) {
 			mMediaPlayer01.stop();
 			mMediaPlayer01.release();

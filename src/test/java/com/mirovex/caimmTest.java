@@ -43,7 +43,7 @@ public class caimmTest {
 
 	@After
 	public void endMusicThread() {
-		activity.mstar = 3;
+		activity.soundState = 3;
 	}
 
 	private Button button(int index) {
@@ -139,7 +139,7 @@ public class caimmTest {
 		assertEquals(R.drawable.fa2, shownRes(sound.getBackground()));
 		touch(sound, MotionEvent.ACTION_UP);
 		assertEquals(R.drawable.in, shownRes(sound.getBackground()));
-		assertEquals(1, activity.mstar);
+		assertEquals(1, activity.soundState);
 		guessRight();
 		assertFalse(player("mMediaPlayer02").isPlaying());
 		assertTrue(awaitPlaying(player("mMediaPlayer01"), false));
@@ -148,17 +148,17 @@ public class caimmTest {
 		assertEquals(R.drawable.in2, shownRes(sound.getBackground()));
 		touch(sound, MotionEvent.ACTION_UP);
 		assertEquals(R.drawable.fa, shownRes(sound.getBackground()));
-		assertEquals(0, activity.mstar);
+		assertEquals(0, activity.soundState);
 		assertTrue(awaitPlaying(player("mMediaPlayer01"), true));
 	}
 
 	@Test
 	public void pauseMutesAndReleasesWakeLockUntilResume() {
 		controller.pause();
-		assertEquals(1, activity.mstar);
+		assertEquals(1, activity.soundState);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.resume();
-		assertEquals(0, activity.mstar);
+		assertEquals(0, activity.soundState);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
@@ -166,7 +166,7 @@ public class caimmTest {
 	public void quitEndsMusicAndAds() throws InterruptedException {
 		assertTrue(awaitPlaying(player("mMediaPlayer01"), true));
 		controller.pause().stop().destroy();
-		assertEquals(3, activity.mstar);
+		assertEquals(3, activity.soundState);
 		for (String name : new String[] {"mMediaPlayer01", "mMediaPlayer02", "mMediaPlayer03"}) {
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(name)).getState());
 		}
