@@ -41,10 +41,10 @@ public class caimm extends Activity {
 	int imageIndex=defaultImageRes;
 	int pendingFlag=0;
 	/**
-	 * Rounds already dealt by R_MM. It is also the index of the next label in a_mm, so it runs
+	 * Rounds already dealt by dealRound. It is also the index of the next label in a_mm, so it runs
 	 * from 0 to MM_COUNT.
 	 */
-	int skeep=0;
+	int roundsDealt=0;
 	private PowerManager mPowerManager;
 	private PowerManager.WakeLock mWakeLock;
 	private MediaPlayer mMediaPlayer01;//播放声音
@@ -112,8 +112,8 @@ public class caimm extends Activity {
 		mMediaPlayer01 = MediaPlayer.create(caimm.this,R.raw.bj);
 		mMediaPlayer02 = MediaPlayer.create(caimm.this,R.raw.ok);
 		mMediaPlayer03 = MediaPlayer.create(caimm.this,R.raw.err);
-		// Deals the first round, which pairs a_mm[0] with a031 and leaves skeep at 1.
-		R_MM();
+		// Deals the first round, which pairs a_mm[0] with a031 and leaves roundsDealt at 1.
+		dealRound();
 		//加载背景音乐线程
 		new Thread(){
 			public void run() {
@@ -156,9 +156,9 @@ public class caimm extends Activity {
 				}
 				if(arg1.getAction()==MotionEvent.ACTION_UP){
 					mButton01.setBackgroundResource(R.drawable.a1);
-					// After the last round (skeep == MM_COUNT), the image wraps to the first one.
-					// This matches R_MM resetting skeep to 0 on the same tap.
-					if(skeep==MM_COUNT){
+					// After the last round (roundsDealt == MM_COUNT), the image wraps to the first one.
+					// This matches dealRound resetting roundsDealt to 0 on the same tap.
+					if(roundsDealt==MM_COUNT){
 						imageIndex=defaultImageRes;
 					}
 					else{
@@ -173,17 +173,17 @@ public class caimm extends Activity {
 						if (mMediaPlayer02!= null&&soundState==0) {
 							mMediaPlayer02.start();
 						}
-						R_MM();
+						dealRound();
 					}else{
 						if (mMediaPlayer03 != null&&soundState==0) {
 							mMediaPlayer03.start();
 						}
 						alertDialog.setMessage("猜错了噢~请重新开始~");
 						alertDialog.show();
-						skeep=0;
+						roundsDealt=0;
 						imageIndex=defaultImageRes;
 				        mImageView01.setImageDrawable(getResources().getDrawable(imageIndex));
-						R_MM();
+						dealRound();
 					}
 				}
 				// Returning false leaves the event unconsumed, so the button's normal press
@@ -199,7 +199,7 @@ public class caimm extends Activity {
 				}
 				if(arg1.getAction()==MotionEvent.ACTION_UP){
 					mButton02.setBackgroundResource(R.drawable.a1);
-					if(skeep==MM_COUNT){
+					if(roundsDealt==MM_COUNT){
 						imageIndex=defaultImageRes;
 					}
 					else{
@@ -211,17 +211,17 @@ public class caimm extends Activity {
 						if (mMediaPlayer02 != null&&soundState==0) {
 							mMediaPlayer02.start();
 						}
-						R_MM();
+						dealRound();
 					}else{
 						if (mMediaPlayer03 != null&&soundState==0) {
 							mMediaPlayer03.start();
 						}
 						alertDialog.setMessage("猜错了噢~请重新开始~");
 						alertDialog.show();
-						skeep=0;
+						roundsDealt=0;
 						imageIndex=defaultImageRes;
 				        mImageView01.setImageDrawable(getResources().getDrawable(imageIndex));
-						R_MM();
+						dealRound();
 					}
 
 				}
@@ -237,7 +237,7 @@ public class caimm extends Activity {
 				}
 				if(arg1.getAction()==MotionEvent.ACTION_UP){
 					mButton03.setBackgroundResource(R.drawable.a1);
-					if(skeep==MM_COUNT){
+					if(roundsDealt==MM_COUNT){
 						imageIndex=defaultImageRes;
 					}
 					else{
@@ -249,17 +249,17 @@ public class caimm extends Activity {
 						if (mMediaPlayer02 != null&&soundState==0) {
 							mMediaPlayer02.start();
 						}
-						R_MM();
+						dealRound();
 					}else{
 						if (mMediaPlayer03 != null&&soundState==0) {
 							mMediaPlayer03.start();
 						}
 						alertDialog.setMessage("猜错了噢~要重新开始~");
 						alertDialog.show();
-						skeep=0;
+						roundsDealt=0;
 						imageIndex=defaultImageRes;
 				        mImageView01.setImageDrawable(getResources().getDrawable(imageIndex));
-						R_MM();
+						dealRound();
 					}
 				}
 				return false;
@@ -331,13 +331,13 @@ public class caimm extends Activity {
 		"36D",
 		"38D"};
 
-	public void R_MM(){
+	public void dealRound(){
 
-		if(skeep==MM_COUNT){
+		if(roundsDealt==MM_COUNT){
 		    new AlertDialog.Builder(this)
 		    .setMessage(R.string.endstr).setPositiveButton("开始",null)
 		    .show();
-		    skeep=0;
+		    roundsDealt=0;
 		    imageIndex=defaultImageRes;
 		}
 
@@ -347,7 +347,7 @@ public class caimm extends Activity {
 			correctButtonId=1;
 		}
     	if(correctButtonId==0){
-    		mButton01.setText(a_mm[skeep]);
+    		mButton01.setText(a_mm[roundsDealt]);
     		mButton02.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			mButton03.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			// Because a_mm repeats values, the wrong labels are redrawn until all three texts
@@ -358,7 +358,7 @@ public class caimm extends Activity {
 			} 
     	}
 		if(correctButtonId==1){
-    		mButton02.setText(a_mm[skeep]);
+    		mButton02.setText(a_mm[roundsDealt]);
     		mButton01.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			mButton03.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			while(mButton01.getText().equals(mButton02.getText())||mButton01.getText().equals(mButton03.getText())||mButton02.getText().equals(mButton03.getText())){
@@ -367,7 +367,7 @@ public class caimm extends Activity {
 			}
     	}
 		if(correctButtonId==2){
-    		mButton03.setText(a_mm[skeep]);
+    		mButton03.setText(a_mm[roundsDealt]);
     		mButton02.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			mButton01.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			while(mButton01.getText().equals(mButton02.getText())||mButton01.getText().equals(mButton03.getText())||mButton02.getText().equals(mButton03.getText())){
@@ -375,9 +375,9 @@ public class caimm extends Activity {
 				mButton01.setText(a_mm[rnd.nextInt(MM_COUNT)]);
 			}
     	}
-    	// Example: the first round uses a_mm[0] and leaves skeep at 1. The thirtieth round uses
-    	// a_mm[29] and leaves skeep at 30, so the next call shows the end dialog and restarts.
-    	skeep++;
+    	// Example: the first round uses a_mm[0] and leaves roundsDealt at 1. The thirtieth round uses
+    	// a_mm[29] and leaves roundsDealt at 30, so the next call shows the end dialog and restarts.
+    	roundsDealt++;
 	}
 
 	@Override
