@@ -48,7 +48,7 @@ public class caimmTest {
 
 	private Button button(int index) {
 		int[] ids = {R.id.myButton1, R.id.myButton2, R.id.myButton3, R.id.myButton4};
-		return (Button) activity.findViewById(ids[index]);
+		return activity.findViewById(ids[index]);
 	}
 
 	private static void touch(View view, int action) {
